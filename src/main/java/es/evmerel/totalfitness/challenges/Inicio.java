@@ -82,6 +82,7 @@ public class Inicio extends PideVotoActivity implements OnItemClickListener, OnC
 		iniciarConexionGoogle();
 		
 		NotificationUtils.crearAlarm(this, 2);
+		TFChallengesPreferences.setNumNotificacionesPerdidas(this, 0);
 		
 		// The cookies dialog shows while the flag is missing or true.
 		if (getSharedPreferences("localPreferences", MODE_PRIVATE).getBoolean("isFirstRun", true)){
@@ -101,6 +102,7 @@ public class Inicio extends PideVotoActivity implements OnItemClickListener, OnC
 	
 	private void startUI(){
     	getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.fragmentContent, new Frg1Inicio()).commit();
+    	getSupportFragmentManager().executePendingTransactions();
     	
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ListView menuList = (ListView) findViewById(R.id.lista_lateral);

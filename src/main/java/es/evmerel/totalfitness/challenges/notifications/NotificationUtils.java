@@ -19,8 +19,8 @@ public class NotificationUtils {
 
 		int numNotificacionesPerdidas = TFChallengesPreferences.getNumNotificacionesPerdidas(ctx);
 
-		// Posts only while fewer than two notifications have been counted; this method only ever
-		// raises the counter.
+		// Posts only while fewer than two notifications have been counted; Inicio resets the counter
+		// when the user comes back to the app.
 		if(numNotificacionesPerdidas<2){
 			NotificationManager notificationManager =
 					(NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -19,7 +19,7 @@ public class TFChallengesWebServices {
 	private final String IP_SERVIDOR = "ws.example";
 	private final String NAMESPACE = "urn:tfchallenges";
 
-	private String URL = "https://" + IP_SERVIDOR + "/TFChallenges/WS.php";
+	private String URL = System.getProperty("tfchallenges.ws.url", "https://" + IP_SERVIDOR + "/TFChallenges/WS.php");
 
 	/**
 	 * Each call overwrites these shared fields, so one instance must not run concurrent calls.

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served by Maven Central): no ad network is reached; a
+ * loaded banner is a plain placeholder of the banner's size.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+	private AdSize adSize = AdSize.BANNER;
+	private String adUnitId;
+	private boolean paused;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void loadAd(AdRequest request) {
+		float dp = getResources().getDisplayMetrics().density;
+		setHeight((int) (adSize.getHeight() * dp));
+		setWidth((int) (adSize.getWidth() * dp));
+		setGravity(Gravity.CENTER);
+		setBackgroundColor(0xFFFFE082);
+		setTextColor(0xFF000000);
+		setText("Ad");
+	}
+
+	public void pause() {
+		paused = true;
+	}
+
+	public void resume() {
+		paused = false;
+	}
+
+	public void destroy() {
+		setText("");
+	}
+}
