@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,14 +12,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.vending.billing.BillingService;
 import com.google.android.gms.plus.Plus;
 
+import es.evmerel.totalfitness.challenges.UI.DialogInfoReto;
 import es.evmerel.totalfitness.challenges.model.TFChallengesDBRetos;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Each test starts on a new install: the device's copy of the database and the stand-ins' state are
@@ -71,8 +76,40 @@ public abstract class PruebaBase {
 		fail("timed out");
 	}
 
-	protected static String texto(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	protected static String texto(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	/** The last dialog of this kind that was shown, or null. */
+	protected static <T extends Dialog> T dialogo(Class<T> tipo) {
+		T ultimo = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) if (tipo.isInstance(d)) ultimo = tipo.cast(d);
+		return ultimo;
+	}
+
+	/** Picks a drawer row as the user does: the menu button, the row, and the drawer closes. */
+	protected static void elegir(Inicio inicio, int fila) {
+		porTexto(inicio.getWindow().getDecorView(), "Menú").performClick();
+		esperar(inicio);
+		shadowOf((ListView) inicio.findViewById(R.id.lista_lateral)).performItemClick(fila);
+		esperar(inicio);
+	}
+
+	/** Opens a challenge from Retos and accepts its info dialog; null when no screen opens. */
+	protected static VerReto abrirReto(Inicio inicio, int posicion) {
+		elegir(inicio, 1);
+		shadowOf((ListView) inicio.findViewById(R.id.listViewFragmentRetosLista)).performItemClick(posicion);
+		dialogo(DialogInfoReto.class).findViewById(R.id.imageViewDialogInfoRetoAceptar).performClick();
+		Intent abierta = shadowOf(inicio).getNextStartedActivity();
+		return abierta == null ? null : Robolectric.buildActivity(VerReto.class, abierta).setup().get();
+	}
+
+	/** Ticks a day in the device's database, as the week dialog does. */
+	protected void marcar(int idReto, int semana, int dia) throws SQLException {
+		TFChallengesDBRetos db = new TFChallengesDBRetos(ctx);
+		db.open();
+		Inicio.retos = db.getAllChallenges();
+		db.marcarDiaComoConseguido(idReto, semana, dia, 1);
 	}
 
 	/** The view that shows this text, as a user finds a button. */
