@@ -21,9 +21,8 @@ import java.nio.charset.StandardCharsets;
 
 public class HttpTransportSE {
 	private final String url;
+	/** Set by the app; nothing here reads the dumps it would keep. */
 	public boolean debug;
-	public String requestDump;
-	public String responseDump;
 
 	public HttpTransportSE(String url) {
 		this.url = url;
@@ -32,7 +31,6 @@ public class HttpTransportSE {
 	public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
 		SoapSerializationEnvelope env = (SoapSerializationEnvelope) envelope;
 		String peticion = env.toXml();
-		if (debug) requestDump = peticion;
 		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 		con.setConnectTimeout(20000);
 		con.setReadTimeout(20000);
@@ -53,7 +51,6 @@ public class HttpTransportSE {
 			in.close();
 			con.disconnect();
 		}
-		if (debug) responseDump = new String(respuesta, StandardCharsets.UTF_8);
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XmlPullParser p = factory.newPullParser();

@@ -10,15 +10,13 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 	private AdSize adSize = AdSize.BANNER;
-	private String adUnitId;
-	private boolean paused;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
+	/** No ad network is reached, so the unit is not used. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
@@ -36,11 +34,9 @@ public class AdView extends TextView {
 	}
 
 	public void pause() {
-		paused = true;
 	}
 
 	public void resume() {
-		paused = false;
 	}
 
 	public void destroy() {

@@ -58,7 +58,7 @@ public class GoogleApiClient {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (!connecting) return;
 			connecting = false;
-			if (accountPicked && Plus.getDeviceAccountName() != null) {
+			if (accountPicked) {
 				connected = true;
 				for (ConnectionCallbacks c : callbacks) c.onConnected(null);
 			} else {
