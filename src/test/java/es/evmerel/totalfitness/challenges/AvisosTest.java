@@ -43,7 +43,7 @@ public class AvisosTest extends PruebaBase {
 		llegaLaAlarma(true);
 		List<Notification> avisos = shadowOf(notificaciones()).getAllNotifications();
 		assertEquals(1, avisos.size());
-		assertEquals("Total Fitness Challenges", shadowOf(avisos.get(0)).getContentTitle());
+		assertEquals("TFChallenges", shadowOf(avisos.get(0)).getContentTitle());
 		assertEquals(Inicio.class.getName(), shadowOf(avisos.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
 		assertEquals(Calendar.getInstance().getTimeInMillis() + DIA, alarmas().peekNextScheduledAlarm().getTriggerAtMs(), 60000);
 	}
