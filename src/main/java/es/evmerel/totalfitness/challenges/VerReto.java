@@ -36,16 +36,18 @@ public class VerReto extends AnalyticsActivity implements OnItemClickListener{
 		// The intent must carry POSICION_RETO; it indexes Inicio.retos.
 		posicionReto = getIntent().getExtras().getInt("POSICION_RETO");
 		
-		startUI();
-		
-		cargarPubli();
-		
-		// Opened here and closed in onStop. The same connection is handed to each week dialog.
+		// Opened here and closed in onDestroy. The same connection is handed to each week dialog.
 		db = new TFChallengesDBRetos(this);
 		try {
 			db.open();
 		} catch (SQLException e) {
 		}
+		// Restored alone after the system ended the process, this screen loads the list Inicio loads.
+		if (Inicio.retos == null) Inicio.retos = db.getAllChallenges();
+		
+		startUI();
+		
+		cargarPubli();
 	}
 	
 	private void startUI(){
@@ -57,9 +59,9 @@ public class VerReto extends AnalyticsActivity implements OnItemClickListener{
 	}
 	
 	@Override
-	public void onStop() {
+	public void onDestroy() {
 		db.close();
-		super.onStop();
+		super.onDestroy();
 	}
 	
 	public void volverClicked(View v){ onBackPressed(); }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -95,13 +96,16 @@ public abstract class PruebaBase {
 		esperar(inicio);
 	}
 
+	/** The screen that abrirReto opened last, to stop and start it as the system does. */
+	protected ActivityController<VerReto> pantallaReto;
+
 	/** Opens a challenge from Retos and accepts its info dialog; null when no screen opens. */
-	protected static VerReto abrirReto(Inicio inicio, int posicion) {
+	protected VerReto abrirReto(Inicio inicio, int posicion) {
 		elegir(inicio, 1);
 		shadowOf((ListView) inicio.findViewById(R.id.listViewFragmentRetosLista)).performItemClick(posicion);
 		dialogo(DialogInfoReto.class).findViewById(R.id.imageViewDialogInfoRetoAceptar).performClick();
 		Intent abierta = shadowOf(inicio).getNextStartedActivity();
-		return abierta == null ? null : Robolectric.buildActivity(VerReto.class, abierta).setup().get();
+		return abierta == null ? null : (pantallaReto = Robolectric.buildActivity(VerReto.class, abierta)).setup().get();
 	}
 
 	/** Ticks a day in the device's database, as the week dialog does. */

@@ -3,6 +3,8 @@ package es.evmerel.totalfitness.challenges;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import es.evmerel.totalfitness.challenges.model.TFChallengesPreferences;
 import com.android.vending.billing.BillingService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RetosTest extends PruebaBase {
@@ -102,6 +105,27 @@ public class RetosTest extends PruebaBase {
 		lanzar();
 		assertEquals(3, Inicio.retos.get(0).getDiasConseguidos());
 		assertTrue(Inicio.retos.get(0).getSemanas().get(0).getDias().get(0).isConseguido());
+	}
+
+	@Test
+	public void trasSalirYVolverSeMarcaUnDiaYCerrarTocandoFueraTambienAvisa() throws Exception {
+		VerReto verReto = abrirReto(lanzar(), 0);
+		pantallaReto.pause().stop().restart().start().resume();
+		abrirSemana(verReto, 0).getChildAt(0).findViewById(R.id.row_diaporsemanaporreto_check).performClick();
+		DialogVerSemanaPorReto semana = dialogo(DialogVerSemanaPorReto.class);
+		semana.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertFalse(semana.isShowing());
+		esperarA(verReto, () -> dialogo(DialogLogroSuperado.class) != null);
+		assertEquals("Tu primer día completado", texto(dialogo(DialogLogroSuperado.class).findViewById(R.id.textViewDialogLogroSuperadoNombreLogro)));
+	}
+
+	@Test
+	public void unRetoRestauradoTrasAcabarElProcesoCargaLosRetos() {
+		Intent abierta = abrirReto(lanzar(), 0).getIntent();
+		Inicio.retos = null;
+		VerReto restaurada = Robolectric.buildActivity(VerReto.class, abierta).setup().get();
+		assertEquals("Reto flexiones", texto(restaurada.findViewById(R.id.textViewVerRetoCabecera)));
+		assertEquals(2, ((ListView) restaurada.findViewById(R.id.listViewDiasPorReto)).getAdapter().getCount());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package es.evmerel.totalfitness.challenges.UI;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -59,7 +60,12 @@ public class DialogAcercaDe extends Dialog implements android.view.View.OnClickL
 			case R.id.linearLayoutDialogAcercaDeDescargarTotalFitness:				
 				Intent iGooglePlay = new Intent(Intent.ACTION_VIEW);
 				iGooglePlay.setData(Uri.parse("market://details?id=com.example.totalgym"));
-				ctx.startActivity(iGooglePlay); 
+				// Without a store app for the market link, the store page opens in the browser.
+				try {
+					ctx.startActivity(iGooglePlay); 
+				} catch (ActivityNotFoundException e) {
+					ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.totalgym")));
+				}
 				break;
 			case R.id.imageViewDialogAcercaDeAceptar:
 				dismiss();				

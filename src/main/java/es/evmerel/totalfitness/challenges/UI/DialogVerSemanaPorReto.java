@@ -134,17 +134,17 @@ public class DialogVerSemanaPorReto extends Dialog implements android.view.View.
 	public void onClick(View v) {
 		switch(v.getId()){			
 			case R.id.imageViewDialogVerSemanaPorRetoAceptar:
-				// Accept goes through onBackPressed, so the handler is notified on both ways of
-				// closing.
+				// Accept goes through onBackPressed, which cancels, so the handler is notified on
+				// every way of closing.
 				this.onBackPressed();				
 				break;
 		}		
 	}
 	
 	@Override
-	public void onBackPressed() {
-		// The message is sent before the dialog closes.
+	public void cancel() {
+		// Back, Accept and a touch outside all cancel; the message is sent before the dialog closes.
 		h.sendEmptyMessage(0);
-		super.onBackPressed();
+		super.cancel();
 	}
 }

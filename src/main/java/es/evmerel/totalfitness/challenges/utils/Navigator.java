@@ -1,6 +1,7 @@
 package es.evmerel.totalfitness.challenges.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,7 +38,12 @@ public class Navigator {
 	
 	public static void abrirGooglePlay(Context ctx, String packageName){
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName));
-		ctx.startActivity(browserIntent);
+		// Without a store app for the market link, the store page opens in the browser.
+		try {
+			ctx.startActivity(browserIntent);
+		} catch (ActivityNotFoundException e) {
+			ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName)));
+		}
 	}	
 	
 }
