@@ -1,19 +1,17 @@
 package es.evmerel.totalfitness.challenges.UI;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import es.evmerel.totalfitness.challenges.R;
+import es.evmerel.totalfitness.challenges.utils.Navigator;
 
 /**
  * About dialog. The context is kept so the package info can be read and the store page opened from
@@ -58,14 +56,7 @@ public class DialogAcercaDe extends Dialog implements android.view.View.OnClickL
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.linearLayoutDialogAcercaDeDescargarTotalFitness:				
-				Intent iGooglePlay = new Intent(Intent.ACTION_VIEW);
-				iGooglePlay.setData(Uri.parse("market://details?id=com.example.totalgym"));
-				// Without a store app for the market link, the store page opens in the browser.
-				try {
-					ctx.startActivity(iGooglePlay); 
-				} catch (ActivityNotFoundException e) {
-					ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.totalgym")));
-				}
+				Navigator.abrirGooglePlay(ctx, "com.example.totalgym");
 				break;
 			case R.id.imageViewDialogAcercaDeAceptar:
 				dismiss();				
