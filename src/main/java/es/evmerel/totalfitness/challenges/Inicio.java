@@ -214,7 +214,7 @@ public class Inicio extends PideVotoActivity implements OnItemClickListener, OnC
 		int edad = 0;
 						// Midpoint of the age range with integer division, e.g. min 18 and max 25
 						// gives 21.
-						try { edad = (int) (person.getAgeRange().getMax() + person.getAgeRange().getMin()) / 2 ; } catch (Exception e) {}
+						try { edad = (person.getAgeRange().getMax() + person.getAgeRange().getMin()) / 2 ; } catch (Exception e) {}
 		String cumple = "";
 						try { cumple = person.getBirthday(); } catch (Exception e) {}
 		String aboutMe = "";

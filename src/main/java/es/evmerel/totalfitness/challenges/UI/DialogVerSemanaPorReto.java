@@ -61,13 +61,13 @@ public class DialogVerSemanaPorReto extends Dialog implements android.view.View.
 		// Challenges 6 and 7 show the en_metros explanation. Otherwise muscle group 10 shows the
 		// cardio one, and any other group hides the text.
 		if(idReto==6 || idReto==7) {
-			((TextView)findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio)).setVisibility(View.VISIBLE);			
+			findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio).setVisibility(View.VISIBLE);			
 			((TextView)findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio)).setText(ctx.getString(R.string.semana_por_reto_explicacion_cardio_en_metros));
 		} else {
 			if(idGrupoMuscular==10){
-				((TextView)findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio)).setVisibility(View.VISIBLE);			
+				findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio).setVisibility(View.VISIBLE);			
 				((TextView)findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio)).setText(ctx.getString(R.string.semana_por_reto_explicacion_cardio));
-			} else ((TextView)findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio)).setVisibility(View.GONE);
+			} else findViewById(R.id.textViewDialogVerSemanaPorRetoExplicacionCardio).setVisibility(View.GONE);
 		}
 
 		((TextView)this.findViewById(R.id.textViewDialogVerSemanaPorRetoCabecera)).setText(ctx.getString(R.string.semana).replaceAll("NUM_SEMANA", ""+semana.getNumSemana()));

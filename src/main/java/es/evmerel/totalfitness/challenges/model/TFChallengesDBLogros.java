@@ -50,8 +50,8 @@ public class TFChallengesDBLogros {
 				try{
 					// getMethod finds only public methods. Any lookup or invoke failure is
 					// swallowed, so that achievement is skipped silently.
-					Method method = this.getClass().getMethod("comprobarLogro"+i, new Class[] { Context.class });
-					boolean value = (Boolean) method.invoke(this, new Object[] { ctx });
+					Method method = this.getClass().getMethod("comprobarLogro"+i, Context.class);
+					boolean value = (Boolean) method.invoke(this, ctx);
 					if (value) {
 						SharedPreferences.Editor ed = prefs.edit();
 						ed.putBoolean("LOGRO"+i+"CONSEGUIDO", true);

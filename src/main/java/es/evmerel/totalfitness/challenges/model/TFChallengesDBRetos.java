@@ -207,7 +207,7 @@ public class TFChallengesDBRetos extends SQLiteOpenHelper{
 		// SQL but indexed from 0 in the lists, hence the -1.
 		for(int iReto=0;iReto<Inicio.retos.size();iReto++){
 			if(Inicio.retos.get(iReto).getId()==idReto){
-				((DiaPorSemanaPorReto)((SemanaPorReto)Inicio.retos.get(iReto).getSemanas().get(numSemana-1)).getDias().get(numDia-1)).setConseguido(conseguido==1);
+				Inicio.retos.get(iReto).getSemanas().get(numSemana-1).getDias().get(numDia-1).setConseguido(conseguido==1);
 			}
 		}
 	}
