@@ -75,10 +75,10 @@ public class TFChallengesWebServices {
 	
 	private RespuestaWSObject parseJSONRespuestaObject(String strJson){
 		gson = new Gson();
-		Type lstT = new TypeToken<RespuestaWSObject>() {
+		Type respuestaType = new TypeToken<RespuestaWSObject>() {
 		}.getType();
 		// Gson returns null for empty input.
-		return (RespuestaWSObject) gson.fromJson(strJson, lstT);
+		return gson.fromJson(strJson, respuestaType);
 	}
 	
 
