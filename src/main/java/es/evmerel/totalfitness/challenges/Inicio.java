@@ -37,6 +37,7 @@ import es.evmerel.totalfitness.challenges.model.TFChallengesDBLogros;
 import es.evmerel.totalfitness.challenges.model.TFChallengesDBRetos;
 import es.evmerel.totalfitness.challenges.model.TFChallengesPreferences;
 import es.evmerel.totalfitness.challenges.notifications.NotificationUtils;
+import es.evmerel.totalfitness.challenges.utils.Items;
 import es.evmerel.totalfitness.challenges.utils.LoadProfileImage;
 import es.evmerel.totalfitness.challenges.webservices.TFChallengesWebServices;
 
@@ -144,7 +145,7 @@ public class Inicio extends PideVotoActivity implements OnItemClickListener, OnC
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions 4 and 5 leave the highlighted row unchanged. Every position is still passed to
 		// the drawer listener.
-		if (position != 4 && position != 5){
+		if (position != Items.POSICION_SUGERENCIAS && position != Items.POSICION_ACERCADE){
 			mAdapter.setPosicionSeleccionada(position);
 			mAdapter.notifyDataSetChanged();
 		}

@@ -15,6 +15,7 @@ import es.evmerel.totalfitness.challenges.Frg3Logros;
 import es.evmerel.totalfitness.challenges.Frg4Tienda;
 import es.evmerel.totalfitness.challenges.R;
 import es.evmerel.totalfitness.challenges.interfaces.AdsActivity;
+import es.evmerel.totalfitness.challenges.utils.Items;
 
 import java.util.List;
 
@@ -83,13 +84,13 @@ public class DrawerLayoutListener implements DrawerLayout.DrawerListener {
 		try{if(((AdsActivity)ctx).interstitial.isLoaded())((AdsActivity)ctx).displayInterstitial();}catch(Exception e){}
 		// Items 0 to 3 schedule a fragment. Item 4 leaves a pending change as it is, and item 5
 		// cancels it.
-		if(itemSeleccionado == 0)       { activeFragment = new Frg1Inicio();  cambioPendiente = true; }
-		else if(itemSeleccionado == 1)  { activeFragment = new Frg2Retos(); cambioPendiente = true;    }
-		else if(itemSeleccionado == 2)  { activeFragment = new Frg3Logros(); cambioPendiente = true;   }                           
-		else if(itemSeleccionado == 3)  { activeFragment = new Frg4Tienda(); cambioPendiente = true;   }                                               
-		else if(itemSeleccionado == 4)  { Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","contacto@mail.example", null));
+		if(itemSeleccionado == Items.POSICION_INICIO)       { activeFragment = new Frg1Inicio();  cambioPendiente = true; }
+		else if(itemSeleccionado == Items.POSICION_RETOS)  { activeFragment = new Frg2Retos(); cambioPendiente = true;    }
+		else if(itemSeleccionado == Items.POSICION_LOGROS)  { activeFragment = new Frg3Logros(); cambioPendiente = true;   }                           
+		else if(itemSeleccionado == Items.POSICION_TIENDA)  { activeFragment = new Frg4Tienda(); cambioPendiente = true;   }                                               
+		else if(itemSeleccionado == Items.POSICION_SUGERENCIAS)  { Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","contacto@mail.example", null));
 		                                  emailIntent.putExtra(Intent.EXTRA_SUBJECT, "TFChallenges contact from app");
 		                                  ctx.startActivity(Intent.createChooser(emailIntent, "Email Total Fitness")); }                        
-		else if(itemSeleccionado == 5)  { (new DialogAcercaDe(ctx)).show(); cambioPendiente=false; }
+		else if(itemSeleccionado == Items.POSICION_ACERCADE)  { (new DialogAcercaDe(ctx)).show(); cambioPendiente=false; }
 	}
 }
