@@ -33,7 +33,7 @@ public class NotificationUtils {
 			.setContentTitle(ctx.getString(R.string.app_name_long))
 			.setContentText(ctx.getString(R.string.notification_text))
 			.setSmallIcon(R.drawable.ic_notif)
-			.setDefaults(-1)
+			.setDefaults(Notification.DEFAULT_ALL)
 			.setContentIntent(pIntent)
 			.setAutoCancel(true).build();
 
