@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class LogrosAdapter extends BaseAdapter {
 	ArrayList<Logro> arrayItems;
-	private Fragment activity;
+	private Fragment fragment;
 	
 	public LogrosAdapter(Fragment frg,final ArrayList<Logro> items) {
 		super();
-		this.activity = frg;
+		this.fragment = frg;
 		this.arrayItems = items;
 	}
 	
@@ -44,7 +44,7 @@ public class LogrosAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflator = activity.getActivity().getLayoutInflater();
+		LayoutInflater inflator = fragment.getActivity().getLayoutInflater();
 
 		// Rows are recycled, so every field below is set again for each item.
 		if (convertView == null) {
@@ -56,7 +56,7 @@ public class LogrosAdapter extends BaseAdapter {
 
 		((TextView) convertView.findViewById(R.id.rowlogro_name)).setText(item.getTitulo());
 		((TextView) convertView.findViewById(R.id.rowlogro_name)).setTypeface(null, Typeface.BOLD);
-		((ImageView) convertView.findViewById(R.id.rowlogro_icon)).setImageResource(activity.getResources().getIdentifier("ic_" + item.getNum(), "drawable", this.activity.getActivity().getPackageName()));
+		((ImageView) convertView.findViewById(R.id.rowlogro_icon)).setImageResource(fragment.getResources().getIdentifier("ic_" + item.getNum(), "drawable", this.fragment.getActivity().getPackageName()));
 		
 		// Framework presence icons mark achieved and not achieved.
 		if(item.isConseguido()) ((ImageView)convertView.findViewById(R.id.rowlogro_iconfinalizado)).setImageResource(android.R.drawable.presence_online);      

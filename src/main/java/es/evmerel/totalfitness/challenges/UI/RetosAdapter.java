@@ -22,11 +22,11 @@ import java.util.ArrayList;
  */
 public class RetosAdapter extends BaseAdapter {
 
-	private Fragment activity;
+	private Fragment fragment;
 	ArrayList<Reto> arrayItems;
 
 	public RetosAdapter(Fragment frg, ArrayList<Reto> items) {
-		this.activity = frg;
+		this.fragment = frg;
 		this.arrayItems = items;
 	}
 
@@ -52,7 +52,7 @@ public class RetosAdapter extends BaseAdapter {
 
 		// Inflation goes through the fragment's host activity, so it must be attached when rows
 		// are built.
-		LayoutInflater inflator = activity.getActivity().getLayoutInflater();
+		LayoutInflater inflator = fragment.getActivity().getLayoutInflater();
 
 		if (convertView == null) {
 			convertView = inflator.inflate(R.layout.row_reto, parent, false);
@@ -63,8 +63,8 @@ public class RetosAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.rowreto_name)).setText(item.getNombre());
 		((TextView) convertView.findViewById(R.id.rowreto_name)).setTypeface(null, Typeface.BOLD);
 		((ImageView) convertView.findViewById(R.id.rowreto_icon)).setImageResource(item.getImageResource());
-		((TextView) convertView.findViewById(R.id.rowreto_comment)).setText(activity.getString(R.string.duracion_reto).replaceAll("NUM_SEMANAS",""+ item.getNumSemanas()));
-		((TextView) convertView.findViewById(R.id.rowreto_state)).setText(activity.getActivity().getString(TFChallengesPreferences.obtenerStringEstadoAccesoReto(activity.getActivity(), item.getId())));
+		((TextView) convertView.findViewById(R.id.rowreto_comment)).setText(fragment.getString(R.string.duracion_reto).replaceAll("NUM_SEMANAS",""+ item.getNumSemanas()));
+		((TextView) convertView.findViewById(R.id.rowreto_state)).setText(fragment.getActivity().getString(TFChallengesPreferences.obtenerStringEstadoAccesoReto(fragment.getActivity(), item.getId())));
 		((ProgressBar) convertView.findViewById(R.id.progressBarReto)).setMax(item.getNumDiasTotales());
 		((ProgressBar) convertView.findViewById(R.id.progressBarReto)).setProgress(item.getDiasConseguidos());
 
