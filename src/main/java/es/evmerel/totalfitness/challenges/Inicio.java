@@ -191,7 +191,7 @@ public class Inicio extends PideVotoActivity implements OnItemClickListener, OnC
 			// Disconnect can throw when not connected; super.onStop runs regardless.
 			mGoogleApiClient.disconnect();
 		}catch(Exception e){
-			Log.e("AAA", "Has intentado desconectar y no estas conectado");
+			Log.e("Inicio", "Has intentado desconectar y no estas conectado");
 		}
 		super.onStop();
 	}
