@@ -20,8 +20,7 @@ public class TFChallengesPreferences {
 
 	 public static boolean isRegistrado(Context ctx){
 		 SharedPreferences prefs =  ctx.getSharedPreferences("TFCHALLENGES",Context.MODE_PRIVATE);
-		 boolean registrado = prefs.getBoolean("REGISTRADO", false);
-		 return registrado;
+		 return prefs.getBoolean("REGISTRADO", false);
 		 
 	 }
 	 
